@@ -1,0 +1,7 @@
+package ru.meltalio.propishi;
+
+/**
+ * Empty final class with no members to call.
+ */
+public final class ProPishiApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,8 @@
+package ru.meltalio.propishi.domain.model
+
+/**
+ * Reordering constants changes their ordinal values; add new ones at the end.
+ */
+enum class ShopCategory {
+    CLOTHES, HOME, TOYS
+}

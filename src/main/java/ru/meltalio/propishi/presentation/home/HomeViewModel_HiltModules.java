@@ -1,0 +1,38 @@
+package ru.meltalio.propishi.presentation.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * This map key, the KeyModule string and HomeViewModel's full class name must all stay
+     * identical. Renaming the class without them breaks the pairing.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("ru.meltalio.propishi.presentation.home.HomeViewModel")
+    public abstract ViewModel binds(HomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ru.meltalio.propishi.presentation.home.HomeViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package ru.meltalio.propishi.presentation.lessons;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LessonsViewModel_HiltModules {
+  private LessonsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the string KeyModule adds to the key set. Both are the view model's
+     * fully qualified class name, so a rename means editing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("ru.meltalio.propishi.presentation.lessons.LessonsViewModel")
+    public abstract ViewModel binds(LessonsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "ru.meltalio.propishi.presentation.lessons.LessonsViewModel";
+    }
+  }
+}
