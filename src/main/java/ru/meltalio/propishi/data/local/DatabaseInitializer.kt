@@ -13,46 +13,45 @@ object DatabaseInitializer {
         PetEntity(
             id = "lumi",
             name = "Совёнок Луми",
-            character = "Умный",
-            personality = "Любопытный",
-            description = "Помогу тебе в учёбе!",
-            story = "Привет! Я Луми. Выполняй прописи — зарабатывай ручки. Вместе обустроим мой домик!",
-            colorScheme = "blue_purple",
-            backgroundId = "library"
+            trait1 = "Умный",
+            trait2 = "Любопытный",
+            phrase = "Помогу тебе в учёбе!",
+            onboardingText = "Привет! Я Луми. Выполняй прописи — зарабатывай ручки. Вместе обустроим мой домик!",
+            colorTheme = "blue_purple",
+            homeType = "library"
         ),
         PetEntity(
             id = "kistochka",
             name = "Котёнок Кисточка",
-            character = "Игривый",
-            personality = "Творческий",
-            description = "Обожаю рисовать буквы!",
-            story = "Я Кисточка! Тренируйся со мной — и мы купим мне самые смешные очки!",
-            colorScheme = "peach_mint",
-            backgroundId = "workshop"
+            trait1 = "Игривый",
+            trait2 = "Творческий",
+            phrase = "Обожаю рисовать буквы!",
+            onboardingText = "Я Кисточка! Тренируйся со мной — и мы купим мне самые смешные очки!",
+            colorTheme = "peach_mint",
+            homeType = "workshop"
         ),
         PetEntity(
             id = "pixel",
             name = "Ёжик Пиксель",
-            character = "Старательный",
-            personality = "Аккуратный",
-            description = "Всё по линеечке!",
-            story = "Я Пиксель! Чем старательнее пишем, тем больше ручек в копилке!",
-            colorScheme = "sand_green",
-            backgroundId = "burrow"
+            trait1 = "Старательный",
+            trait2 = "Аккуратный",
+            phrase = "Всё по линеечке!",
+            onboardingText = "Я Пиксель! Чем старательнее пишем, тем больше ручек в копилке!",
+            colorTheme = "sand_green",
+            homeType = "burrow"
         )
     )
 
     /**
      * Ids run from 1 to 5, matching the ascending order of getAllLevels. Only level 1 starts
-     * unlocked; the rest wait for LevelDao.unlockLevel. The requiredStars thresholds are 10, 12,
-     * 12, 12 and 15.
+     * unlocked; the rest wait for LevelDao.unlockLevel. The pen rewards are 10, 12, 12, 12 and 15.
      */
     fun getInitialLevels(): List<LevelEntity> = listOf(
         LevelEntity(
             id = 1,
             title = "Линии и круги",
             description = "Научись вести линии ровно и рисовать круги",
-            requiredStars = 10,
+            penReward = 10,
             isLocked = false,
             isCompleted = false
         ),
@@ -60,7 +59,7 @@ object DatabaseInitializer {
             id = 2,
             title = "Буква А",
             description = "Научись писать заглавную букву А",
-            requiredStars = 12,
+            penReward = 12,
             isLocked = true,
             isCompleted = false
         ),
@@ -68,7 +67,7 @@ object DatabaseInitializer {
             id = 3,
             title = "Буква Б",
             description = "Научись писать заглавную букву Б",
-            requiredStars = 12,
+            penReward = 12,
             isLocked = true,
             isCompleted = false
         ),
@@ -76,7 +75,7 @@ object DatabaseInitializer {
             id = 4,
             title = "Буква В",
             description = "Научись писать заглавную букву В",
-            requiredStars = 12,
+            penReward = 12,
             isLocked = true,
             isCompleted = false
         ),
@@ -84,16 +83,16 @@ object DatabaseInitializer {
             id = 5,
             title = "Буква Г",
             description = "Научись писать заглавную букву Г",
-            requiredStars = 15,
+            penReward = 15,
             isLocked = true,
             isCompleted = false
         )
     )
 
     /**
-     * Each item sets either price or rolloutAmount, never both. The eight single items have a
-     * price and a null rolloutAmount. The bundle has a null price, a rolloutAmount of 99 and a
-     * null subcategory, so it fills no slot.
+     * Each item sets either priceInPens or priceInRubles, never both. The eight single items have a
+     * price in pens and a null priceInRubles. The premium bundle has a null priceInPens, 99 rubles and
+     * a null subcategory, so it fills no slot.
      */
     fun getInitialShopItems(): List<ShopItemEntity> = listOf(
         // Одежда
@@ -102,27 +101,27 @@ object DatabaseInitializer {
             name = "Шляпка",
             category = "clothes",
             subcategory = "hat",
-            price = 12,
-            rolloutAmount = null,
-            assetPath = "shop_hat_1"
+            priceInPens = 12,
+            priceInRubles = null,
+            imageResourceName = "shop_hat_1"
         ),
         ShopItemEntity(
             id = "scarf_1",
             name = "Шарфик",
             category = "clothes",
             subcategory = "scarf",
-            price = 15,
-            rolloutAmount = null,
-            assetPath = "shop_scarf_1"
+            priceInPens = 15,
+            priceInRubles = null,
+            imageResourceName = "shop_scarf_1"
         ),
         ShopItemEntity(
             id = "glasses_1",
             name = "Очки",
             category = "clothes",
             subcategory = "glasses",
-            price = 18,
-            rolloutAmount = null,
-            assetPath = "shop_glasses_1"
+            priceInPens = 18,
+            priceInRubles = null,
+            imageResourceName = "shop_glasses_1"
         ),
         // Дом — конкретные предметы
         ShopItemEntity(
@@ -130,27 +129,27 @@ object DatabaseInitializer {
             name = "Коврик",
             category = "home",
             subcategory = "carpet",
-            price = 10,
-            rolloutAmount = null,
-            assetPath = "shop_carpet_1"
+            priceInPens = 10,
+            priceInRubles = null,
+            imageResourceName = "shop_carpet_1"
         ),
         ShopItemEntity(
             id = "lamp_1",
             name = "Ночник",
             category = "home",
             subcategory = "lamp",
-            price = 14,
-            rolloutAmount = null,
-            assetPath = "shop_lamp_1"
+            priceInPens = 14,
+            priceInRubles = null,
+            imageResourceName = "shop_lamp_1"
         ),
         ShopItemEntity(
             id = "wallpaper_1",
             name = "Обои",
             category = "home",
             subcategory = "wallpaper",
-            price = 20,
-            rolloutAmount = null,
-            assetPath = "shop_wallpaper_1"
+            priceInPens = 20,
+            priceInRubles = null,
+            imageResourceName = "shop_wallpaper_1"
         ),
         // Игрушки
         ShopItemEntity(
@@ -158,18 +157,18 @@ object DatabaseInitializer {
             name = "Мяч",
             category = "toys",
             subcategory = "ball",
-            price = 8,
-            rolloutAmount = null,
-            assetPath = "shop_ball_1"
+            priceInPens = 8,
+            priceInRubles = null,
+            imageResourceName = "shop_ball_1"
         ),
         ShopItemEntity(
             id = "blocks_1",
             name = "Кубики",
             category = "toys",
             subcategory = "blocks",
-            price = 12,
-            rolloutAmount = null,
-            assetPath = "shop_blocks_1"
+            priceInPens = 12,
+            priceInRubles = null,
+            imageResourceName = "shop_blocks_1"
         ),
         // Бандл
         ShopItemEntity(
@@ -177,10 +176,10 @@ object DatabaseInitializer {
             name = "Стартовый гардероб",
             category = "clothes",
             subcategory = null,
-            price = null,
-            rolloutAmount = 99,
-            assetPath = "shop_starter_pack",
-            isBundle = true
+            priceInPens = null,
+            priceInRubles = 99,
+            imageResourceName = "shop_starter_pack",
+            isPremium = true
         )
     )
 }

@@ -45,7 +45,7 @@ fun UserProgressEntity.toDomain(): UserProgress = UserProgress(
     pensCurrency = pensCurrency,
     currentLevel = currentLevel,
     highestUnlockedLevel = highestUnlockedLevel,
-    isFirstVictoryBonusClaimed = firstVictoryBonusReceived
+    firstVictoryBonusReceived = firstVictoryBonusReceived
 )
 
 /**

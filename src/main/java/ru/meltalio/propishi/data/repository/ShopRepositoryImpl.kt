@@ -58,7 +58,7 @@ class ShopRepositoryImpl @Inject constructor(
                             itemId = itemId,
                             isPurchased = true,
                             isEquipped = false,
-                            purchasedAt = System.currentTimeMillis()
+                            purchaseTimestamp = System.currentTimeMillis()
                         )
                     )
                 }

@@ -23,6 +23,10 @@ class UserProgressRepositoryImpl @Inject constructor(
     
     override suspend fun selectPet(petId: String) {
         userProgressDao.selectPet(petId)
+        // Choosing a pet completes onboarding, so the next start opens Main.
+        userProgressDao.getUserProgressSync()?.let {
+            userProgressDao.updateUserProgress(it.copy(hasCompletedOnboarding = true))
+        }
     }
     
     override suspend fun addPens(amount: Int) {
@@ -65,7 +69,7 @@ class UserProgressRepositoryImpl @Inject constructor(
         if (existing == null) {
             // Создаем прогресс по умолчанию
             val defaultProgress = UserProgressEntity(
-                1,
+                0,
                 null,
                 false,
                 0,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.meltalio.propishi.domain.model.UserProgress
 
 interface UserProgressRepository {
-    fun getUserProgress(): Flow<UserProgress>
+    fun getUserProgress(): Flow<UserProgress?>
     suspend fun initializeProgressIfNeeded()
     suspend fun addPens(amount: Int)
     suspend fun subtractPens(amount: Int)

@@ -25,8 +25,8 @@ object TrajectoryEvaluator {
     ): StrokeEvaluation {
         if (userStroke.points.isEmpty()) {
             return StrokeEvaluation(
-                accuracy = 0f,
-                deviations = 0,
+                coverage = 0f,
+                deviationCount = 0,
                 isValid = false,
                 feedback = "Попробуй ещё раз",
                 hapticFeedback = HapticFeedbackType.NONE
@@ -73,8 +73,8 @@ object TrajectoryEvaluator {
         val accuracyToReturn = coverage
 
         return StrokeEvaluation(
-            accuracy = accuracyToReturn,
-            deviations = deviations,
+            coverage = accuracyToReturn,
+            deviationCount = deviations,
             isValid = isValid,
             feedback = feedback,
             hapticFeedback = haptic

@@ -45,7 +45,7 @@ class LessonsViewModel @Inject constructor(
     private fun observeUserProgress() {
         viewModelScope.launch {
             userProgressRepository.getUserProgress().collect { progress ->
-                _highestUnlockedLevel.value = progress?.highestUnlockedLevel ?: 1
+                _highestUnlockedLevel.value = progress?.currentLevel ?: 1
             }
         }
     }

@@ -283,57 +283,57 @@ class LevelPlayViewModel @Inject constructor(
         return listOf(
             StrokeTemplate(
                 id = 1,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     Offset(100f, centerY - 150f),
                     600f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 40f
+                toleranceRadius = 40f
             ),
             StrokeTemplate(
                 id = 2,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     Offset(100f, centerY),
                     600f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 40f
+                toleranceRadius = 40f
             ),
             StrokeTemplate(
                 id = 3,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     Offset(100f, centerY + 150f),
                     600f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 40f
+                toleranceRadius = 40f
             ),
             StrokeTemplate(
                 id = 4,
-                template = TrajectoryEvaluator.generateVerticalLine(
+                points = TrajectoryEvaluator.generateVerticalLine(
                     Offset(centerX - 100f, 200f),
                     400f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
-                tolerance = 40f
+                toleranceRadius = 40f
             ),
             StrokeTemplate(
                 id = 5,
-                template = TrajectoryEvaluator.generateVerticalLine(
+                points = TrajectoryEvaluator.generateVerticalLine(
                     Offset(centerX + 100f, 200f),
                     400f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
-                tolerance = 40f
+                toleranceRadius = 40f
             ),
             StrokeTemplate(
                 id = 6,
-                template = TrajectoryEvaluator.generateCircle(
+                points = TrajectoryEvaluator.generateCircle(
                     Offset(centerX, centerY + 300f),
                     100f, 60
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.CIRCLE,
-                tolerance = 50f
+                toleranceRadius = 50f
             )
         )
     }
@@ -356,32 +356,32 @@ class LevelPlayViewModel @Inject constructor(
         return listOf(
             StrokeTemplate(
                 id = 1,
-                template = TrajectoryEvaluator.generateDiagonalLine(
+                points = TrajectoryEvaluator.generateDiagonalLine(
                     bottomLeft,
                     topPoint,
                     25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_LEFT,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 2,
-                template = TrajectoryEvaluator.generateDiagonalLine(
+                points = TrajectoryEvaluator.generateDiagonalLine(
                     topPoint,
                     bottomRight,
                     25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 3,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     crossbarLeft,
                     100f, 20
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             )
         )
     }
@@ -403,49 +403,49 @@ class LevelPlayViewModel @Inject constructor(
         return listOf(
             StrokeTemplate(
                 id = 1,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     topLeft,
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 2,
-                template = TrajectoryEvaluator.generateVerticalLine(
+                points = TrajectoryEvaluator.generateVerticalLine(
                     topLeft,
                     300f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 3,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     Offset(centerX - 80f, centerY),
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 4,
-                template = TrajectoryEvaluator.generateDiagonalLine(
+                points = TrajectoryEvaluator.generateDiagonalLine(
                     middleRight,
                     bottomRight,
                     20
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 5,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     bottomLeft,
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             )
         )
     }
@@ -468,59 +468,59 @@ class LevelPlayViewModel @Inject constructor(
         return listOf(
             StrokeTemplate(
                 id = 1,
-                template = TrajectoryEvaluator.generateVerticalLine(
+                points = TrajectoryEvaluator.generateVerticalLine(
                     topLeft,
                     300f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 2,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     topLeft,
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 3,
-                template = TrajectoryEvaluator.generateDiagonalLine(
+                points = TrajectoryEvaluator.generateDiagonalLine(
                     topRight,
                     middleRight,
                     20
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 4,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     Offset(centerX - 80f, centerY),
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 5,
-                template = TrajectoryEvaluator.generateDiagonalLine(
+                points = TrajectoryEvaluator.generateDiagonalLine(
                     middleRight,
                     bottomRight,
                     20
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 6,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     bottomLeft,
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             )
         )
     }
@@ -538,21 +538,21 @@ class LevelPlayViewModel @Inject constructor(
         return listOf(
             StrokeTemplate(
                 id = 1,
-                template = TrajectoryEvaluator.generateHorizontalLine(
+                points = TrajectoryEvaluator.generateHorizontalLine(
                     topLeft,
                     160f, 25
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             ),
             StrokeTemplate(
                 id = 2,
-                template = TrajectoryEvaluator.generateVerticalLine(
+                points = TrajectoryEvaluator.generateVerticalLine(
                     topLeft,
                     300f, 30
                 ),
                 type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
-                tolerance = 38f
+                toleranceRadius = 38f
             )
         )
     }

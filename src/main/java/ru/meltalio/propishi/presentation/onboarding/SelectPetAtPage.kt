@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 
 import ru.meltalio.propishi.domain.model.Pet
 
-private class SelectPetAtPage(
+internal class SelectPetAtPage(
     private val page: Int,
     private val pets: State<List<Pet>>,
     private val selectedPet: MutableState<Pet?>,

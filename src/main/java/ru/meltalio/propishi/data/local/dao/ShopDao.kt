@@ -35,6 +35,9 @@ interface ShopDao {
     @Query("UPDATE inventory SET is_equipped = 0 WHERE item_id = :itemId")
     suspend fun unequipItem(itemId: String)
 
+    @Query("UPDATE inventory SET is_equipped = 1 WHERE item_id = :itemId")
+    suspend fun markEquipped(itemId: String)
+
     /**
      * A null subcategory never equals anything in SQL. Passing null therefore unequips nothing.
      */
@@ -42,19 +45,23 @@ interface ShopDao {
     suspend fun unequipItemsInSlot(subcategory: String)
 
     /**
-     * Clears the slot first so that at most one item in a subcategory stays equipped. The new row
-     * is then marked equipped and selected, with a purchase time.
+     * Clears the slot first so that at most one item in a subcategory stays equipped. The item's
+     * inventory row is then marked equipped; an item without one gets a new purchased, equipped row.
      */
     suspend fun equipItem(itemId: String, subcategory: String) {
         // Снимаем надетое в этот слот
         unequipItemsInSlot(subcategory)
+        if (getInventoryItem(itemId) != null) {
+            markEquipped(itemId)
+            return
+        }
         // Добавляем в инвентарь как надетое
         insertInventoryItem(
             InventoryEntity(
                 itemId = itemId,
                 isEquipped = true,
-                isSelected = true,
-                purchasedAt = System.currentTimeMillis()
+                isPurchased = true,
+                purchaseTimestamp = System.currentTimeMillis()
             )
         )
     }

@@ -1,5 +1,6 @@
 package ru.meltalio.propishi.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,8 +10,8 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "inventory")
 data class InventoryEntity(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
-    val itemId: String,
+    @ColumnInfo(name = "item_id") val itemId: String,
     val isPurchased: Boolean = false,
-    val isEquipped: Boolean = false,
+    @ColumnInfo(name = "is_equipped") val isEquipped: Boolean = false,
     val purchaseTimestamp: Long? = null
 )

@@ -1,5 +1,6 @@
 package ru.meltalio.propishi.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,12 +9,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "levels")
 data class LevelEntity(
-    @PrimaryKey val id: Int,
+    @PrimaryKey @ColumnInfo(name = "level_id") val id: Int,
     val title: String,
     val description: String,
     val penReward: Int,
-    val isCompleted: Boolean = false,
-    val isLocked: Boolean = true,
-    val starsEarned: Int = 0,
-    val bestScore: Int = 0
+    @ColumnInfo(name = "is_completed") val isCompleted: Boolean = false,
+    @ColumnInfo(name = "is_locked") val isLocked: Boolean = true,
+    @ColumnInfo(name = "best_stars") val starsEarned: Int = 0,
+    @ColumnInfo(name = "best_score") val bestScore: Int = 0
 )

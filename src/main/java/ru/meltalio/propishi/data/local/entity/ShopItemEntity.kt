@@ -1,5 +1,6 @@
 package ru.meltalio.propishi.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,7 +13,7 @@ data class ShopItemEntity(
     val name: String,
     val category: String,
     val subcategory: String?,
-    val priceInPens: Int?,
+    @ColumnInfo(name = "price") val priceInPens: Int?,
     val priceInRubles: Int?,
     val imageResourceName: String,
     val isPremium: Boolean = false
