@@ -2,8 +2,10 @@ package ru.meltalio.propishi
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +17,19 @@ class StartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun firstLaunchShowsWelcome() {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Начать").fetchSemanticsNodes().isNotEmpty() }
+    fun firstLaunchSeedsTheDatabaseAndShowsWelcome() {
+        compose.waitForText("Начать")
+        compose.onNodeWithText("Про Пиши").assertIsDisplayed()
         compose.onNodeWithText("Начать").assertIsDisplayed()
+
+        val db = appDatabase()
+        compose.waitUntil(10_000) { runBlocking { db.shopDao().getAllShopItems().first().size == 9 } }
+        runBlocking {
+            assertEquals(3, db.petDao().getAllPets().first().size)
+            assertEquals(5, db.levelDao().getAllLevels().first().size)
+            val progress = db.userProgressDao().getUserProgressSync()!!
+            assertEquals(0, progress.pensCurrency)
+            assertEquals(null, progress.selectedPetId)
+        }
     }
 }

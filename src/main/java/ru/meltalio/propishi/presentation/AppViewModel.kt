@@ -27,4 +27,13 @@ class AppViewModel @Inject constructor(
             userProgressRepository.initializeProgressIfNeeded()
         }
     }
+
+    /**
+     * Clears the progress: with onboarding undone the app starts over at Welcome.
+     */
+    fun resetProgress() {
+        viewModelScope.launch {
+            userProgressRepository.clearProgress()
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import ru.meltalio.propishi.presentation.main.MainScreen
 import ru.meltalio.propishi.presentation.navigation.Screen
 import ru.meltalio.propishi.presentation.onboarding.PetSelectionScreen
 import ru.meltalio.propishi.presentation.onboarding.WelcomeScreen
@@ -55,7 +56,7 @@ fun ProPishiApp() {
             )
         }
 
-        composable(Screen.Main.route) {}
+        composable(Screen.Main.route) { MainScreen() }
 
     }
 }

@@ -3,6 +3,7 @@ package ru.meltalio.propishi.presentation.shop
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,6 +38,9 @@ class ShopViewModel @Inject constructor(
     private val _previewItem = MutableStateFlow<ShopItem?>(null)
     val previewItem: StateFlow<ShopItem?> = _previewItem.asStateFlow()
 
+    // Declared before init, which starts the first collection.
+    private var shopItemsJob: Job? = null
+
     init {
         loadShopItems()
         observeUserProgress()
@@ -60,8 +64,12 @@ class ShopViewModel @Inject constructor(
         loadShopItems()
     }
 
+    /**
+     * Replaces the earlier collection, so only the selected category fills the grid.
+     */
     private fun loadShopItems() {
-        viewModelScope.launch {
+        shopItemsJob?.cancel()
+        shopItemsJob = viewModelScope.launch {
             shopRepository.getItemsByCategory(_selectedCategory.value).collect { items ->
                 _shopItems.value = items
             }

@@ -23,7 +23,7 @@ class SoundManager @Inject constructor(
         VICTORY(R.raw.victory)
     }
 
-    private val soundPool = SoundPool.Builder()
+    internal val soundPool = SoundPool.Builder()
         .setMaxStreams(4)
         .setAudioAttributes(
             AudioAttributes.Builder()

@@ -1,0 +1,65 @@
+package ru.meltalio.propishi
+
+import android.app.Application
+import android.media.SoundPool
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import javax.inject.Provider
+import ru.meltalio.propishi.data.local.ProPishiDatabase
+import ru.meltalio.propishi.presentation.util.SoundManager
+
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+fun ComposeTestRule.clickText(text: String) {
+    waitForText(text)
+    onNodeWithText(text).performClick()
+    waitForIdle()
+}
+
+/** Welcome, then the pet on the given page of the pet pager, then Main. */
+fun ComposeTestRule.onboard(petPage: Int = 0, petName: String = "Совёнок Луми") {
+    clickText("Начать")
+    waitForText("Совёнок Луми")
+    repeat(petPage) { onNode(hasScrollAction()).performTouchInput { swipeLeft() } }
+    waitForText(petName)
+    clickText("Выбрать")
+    clickText("Дальше")
+    waitForText("Уроки")
+}
+
+/** One stroke through the given corners; 100 points a segment is slow enough for the evaluator. */
+fun ComposeTestRule.stroke(corners: List<Offset>, pointsPerSegment: Int = 100) {
+    onNodeWithTag("drawing_canvas").performTouchInput {
+        down(corners.first())
+        corners.zipWithNext().forEach { (from, to) ->
+            for (i in 1..pointsPerSegment) moveTo(from + (to - from) * (i / pointsPerSegment.toFloat()))
+        }
+        up()
+    }
+    waitForIdle()
+}
+
+/** A singleton of the app's real Hilt graph, read from the generated component. */
+private inline fun <reified T> singleton(field: String): T {
+    val component = (ApplicationProvider.getApplicationContext<Application>() as GeneratedComponentManagerHolder)
+        .generatedComponent()
+    val provider = component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component)
+    return (provider as Provider<*>).get() as T
+}
+
+fun appDatabase(): ProPishiDatabase = singleton("provideDatabaseProvider")
+
+fun appSoundPool(): SoundPool = singleton<SoundManager>("soundManagerProvider").soundPool
