@@ -3,7 +3,12 @@ package ru.meltalio.propishi
 import android.app.Application
 import android.media.SoundPool
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -14,18 +19,26 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 import ru.meltalio.propishi.data.local.ProPishiDatabase
+import ru.meltalio.propishi.data.repository.ShopRepositoryImpl
 import ru.meltalio.propishi.presentation.util.SoundManager
 
-fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
-fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
 
 fun ComposeTestRule.clickText(text: String) {
     waitForText(text)
     onNodeWithText(text).performClick()
+    waitForIdle()
+}
+
+/** A tab of the main screen's bottom bar. */
+fun ComposeTestRule.openTab(title: String) {
+    onNode(hasText(title) and hasAnyAncestor(hasTestTag("bottom_nav"))).performClick()
     waitForIdle()
 }
 
@@ -63,3 +76,22 @@ private inline fun <reified T> singleton(field: String): T {
 fun appDatabase(): ProPishiDatabase = singleton("provideDatabaseProvider")
 
 fun appSoundPool(): SoundPool = singleton<SoundManager>("soundManagerProvider").soundPool
+
+/** Pens as if levels were finished, and items bought through the app's own shop repository. */
+fun giveAndBuy(pens: Int, vararg items: Pair<String, Int>) = runBlocking {
+    val db = appDatabase()
+    db.userProgressDao().addPens(pens)
+    val shop = ShopRepositoryImpl(db.shopDao(), db.userProgressDao())
+    items.forEach { (id, price) -> shop.purchaseItem(id, price).getOrThrow() }
+}
+
+/** Picks the right answer of the parental gate, or a wrong one. */
+fun ComposeTestRule.answerParentalGate(right: Boolean) {
+    waitForText("сколько будет", substring = true)
+    val question = onNodeWithText("сколько будет", substring = true).fetchSemanticsNode()
+        .config[SemanticsProperties.Text].joinToString()
+    val (a, b) = Regex("(\\d+) × (\\d+)").find(question)!!.destructured
+    val answer = if (right) a.toInt() * b.toInt() else (a.toInt() - 1) * b.toInt()
+    onNode(hasText("$answer") and hasClickAction()).performClick()
+    waitForIdle()
+}

@@ -1,8 +1,10 @@
 package ru.meltalio.propishi.data.repository
 
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import ru.meltalio.propishi.data.local.dao.UserProgressDao
 import ru.meltalio.propishi.data.local.entity.UserProgressEntity
 import ru.meltalio.propishi.data.mapper.toDomain
@@ -21,11 +23,16 @@ class UserProgressRepositoryImpl @Inject constructor(
         return userProgressDao.getUserProgress().map { it?.toDomain() }
     }
     
+    /**
+     * Choosing a pet completes onboarding, so the next start opens Main. Both writes land even when
+     * the caller's scope ends in between, as the pet screen's does when it closes.
+     */
     override suspend fun selectPet(petId: String) {
-        userProgressDao.selectPet(petId)
-        // Choosing a pet completes onboarding, so the next start opens Main.
-        userProgressDao.getUserProgressSync()?.let {
-            userProgressDao.updateUserProgress(it.copy(hasCompletedOnboarding = true))
+        withContext(NonCancellable) {
+            userProgressDao.selectPet(petId)
+            userProgressDao.getUserProgressSync()?.let {
+                userProgressDao.updateUserProgress(it.copy(hasCompletedOnboarding = true))
+            }
         }
     }
     

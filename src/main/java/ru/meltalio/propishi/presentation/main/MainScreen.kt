@@ -79,7 +79,7 @@ fun MainScreen(viewModel: MainViewModel = hiltViewModel()) {
         bottomBar = {
             Column {
                 if (showShopTabHint) Hint(stringResource(R.string.to_shop), Modifier.align(Alignment.End))
-                NavigationBar {
+                NavigationBar(Modifier.testTag("bottom_nav")) {
                     bottomNavItems.forEach { item ->
                         val selected = currentRoute == item.route
                         NavigationBarItem(

@@ -8,15 +8,16 @@ import androidx.compose.ui.text.font.FontWeight
 import ru.meltalio.propishi.domain.model.ShopCategory
 
 /**
- * Category tab label. It reads selectedCategory.value during composition, so it recomposes when
+ * Category tab label, called as label(); the Compose compiler transforms no class that implements
+ * a composable function type. It reads selectedCategory.value during composition, so it recomposes when
  * the selection changes.
  */
 internal class ShopCategoryLabel(
     private val category: ShopCategory,
     private val selectedCategory: State<ShopCategory>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             text = when (category) {
                 ShopCategory.CLOTHES -> "Одежда"

@@ -17,9 +17,9 @@ internal class ShopGridItem(
     private val showParentalGate: MutableState<Boolean>,
     private val showPurchaseDialog: MutableState<Boolean>,
     private val userPens: State<Int>
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
         ShopItemCard(
             item = item,

@@ -53,18 +53,19 @@ fun ShopScreen(viewModel: ShopViewModel = hiltViewModel()) {
                 Tab(
                     selected = selectedCategory.value == category,
                     onClick = SelectCategoryAction(viewModel, category),
-                    text = ShopCategoryLabel(category, selectedCategory)
+                    text = { ShopCategoryLabel(category, selectedCategory)() }
                 )
             }
         }
         val items = shopItems.value
+        val gridItem = ShopGridItem(items, selectedItem, showTryOnDialog, showParentalGate, showPurchaseDialog, userPens)
         LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = Modifier.padding(8.dp)) {
             items(
                 count = items.size,
                 key = ShopItemsKey({ it.id }, items),
                 span = ShopItemsSpan({ scope, item -> GridItemSpan(if (item.isPremium) scope.maxLineSpan else 1) }, items),
                 contentType = ShopItemsContentType(NullItemKey, items),
-                itemContent = ShopGridItem(items, selectedItem, showTryOnDialog, showParentalGate, showPurchaseDialog, userPens)
+                itemContent = { index -> gridItem(this, index) }
             )
         }
     }
