@@ -6,22 +6,23 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import ru.meltalio.propishi.data.local.ProPishiDatabase
 import ru.meltalio.propishi.data.repository.ShopRepositoryImpl
+import ru.meltalio.propishi.presentation.AppViewModel
 import ru.meltalio.propishi.presentation.util.SoundManager
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
@@ -42,14 +43,16 @@ fun ComposeTestRule.openTab(title: String) {
     waitForIdle()
 }
 
-/** Welcome, then the pet on the given page of the pet pager, then Main. */
-fun ComposeTestRule.onboard(petPage: Int = 0, petName: String = "Совёнок Луми") {
+/**
+ * Welcome, then the first pet, then Main, once the start screen has turned to Main (a Main opened
+ * before that is opened again).
+ */
+fun AndroidComposeTestRule<*, MainActivity>.onboard() {
     clickText("Начать")
     waitForText("Совёнок Луми")
-    repeat(petPage) { onNode(hasScrollAction()).performTouchInput { swipeLeft() } }
-    waitForText(petName)
     clickText("Выбрать")
     clickText("Дальше")
+    waitUntil(10_000) { ViewModelProvider(activity)[AppViewModel::class.java].hasCompletedOnboarding.value == true }
     waitForText("Уроки")
 }
 
