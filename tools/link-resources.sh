@@ -6,11 +6,11 @@
 # keeps.
 set -euo pipefail
 target=$1
-unpack() { # unpack <aar dir> <classes dir>
+unpack() { # unpack main|test <classes dir>; an AAR already unpacked is skipped
   for aar in "$target/aar/$1"/*.aar; do
     dir=${aar%.aar}
     # A test library that the main code uses too is unpacked once, into the main classes.
-    if [ -d "$dir" ] || [ "$1/${aar##*/}" = "test/${aar##*/}" -a -f "$target/aar/main/${aar##*/}" ]; then continue; fi
+    if [ -d "$dir" ] || { [ "$1" = test ] && [ -f "$target/aar/main/${aar##*/}" ]; }; then continue; fi
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi

@@ -8,9 +8,9 @@ import androidx.compose.ui.text.font.FontWeight
 import ru.meltalio.propishi.domain.model.ShopCategory
 
 /**
- * Category tab label, called as label(); the Compose compiler transforms no class that implements
- * a composable function type. It reads selectedCategory.value during composition, so it recomposes when
- * the selection changes.
+ * Category tab label, called as label(): the Compose compiler transforms no class that implements
+ * a composable function type. It reads selectedCategory.value during composition, so it recomposes
+ * when the selection changes.
  */
 internal class ShopCategoryLabel(
     private val category: ShopCategory,

@@ -19,7 +19,7 @@ internal class ShopGridItem(
     private val userPens: State<Int>
 ) {
     @Composable
-    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun LazyGridItemScope.invoke(index: Int) {
         val item = items[index]
         ShopItemCard(
             item = item,

@@ -65,7 +65,7 @@ fun ShopScreen(viewModel: ShopViewModel = hiltViewModel()) {
                 key = ShopItemsKey({ it.id }, items),
                 span = ShopItemsSpan({ scope, item -> GridItemSpan(if (item.isPremium) scope.maxLineSpan else 1) }, items),
                 contentType = ShopItemsContentType(NullItemKey, items),
-                itemContent = { index -> gridItem(this, index) }
+                itemContent = { index -> with(gridItem) { invoke(index) } }
             )
         }
     }
