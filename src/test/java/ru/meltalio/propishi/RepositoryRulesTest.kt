@@ -1,8 +1,10 @@
 package ru.meltalio.propishi
 
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,11 +15,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.meltalio.propishi.data.local.DatabaseInitializer
 import ru.meltalio.propishi.data.local.ProPishiDatabase
+import ru.meltalio.propishi.data.repository.PetRepositoryImpl
 import ru.meltalio.propishi.data.repository.ShopRepositoryImpl
 import ru.meltalio.propishi.data.repository.UserProgressRepositoryImpl
 import ru.meltalio.propishi.domain.model.ShopCategory
+import ru.meltalio.propishi.domain.model.ShopItem
+import ru.meltalio.propishi.domain.repository.ShopRepository
+import ru.meltalio.propishi.presentation.shop.ShopViewModel
+import ru.meltalio.propishi.presentation.util.SoundManager
 
 /** The progress and shop rules that the jobs rest on, on a database of the app's own schema. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +89,29 @@ class RepositoryRulesTest {
         clothes = shop.getItemsByCategory(ShopCategory.CLOTHES).first().associateBy { it.id }
         assertFalse(clothes.getValue("hat_1").isEquipped)
         assertTrue(clothes.getValue("hat_1").isPurchased)
+    }
+
+    @Test
+    fun onlyTheSelectedCategoryFillsTheShopGrid() {
+        fun item(id: String, category: ShopCategory, purchased: Boolean = false) =
+            ShopItem(id, id, category, null, 10, null, id, isPurchased = purchased)
+        val clothes = MutableStateFlow(listOf(item("hat_1", ShopCategory.CLOTHES)))
+        val home = MutableStateFlow(listOf(item("carpet_1", ShopCategory.HOME)))
+        val categories = object : ShopRepository by shop {
+            override fun getItemsByCategory(category: ShopCategory) =
+                if (category == ShopCategory.CLOTHES) clothes else home
+        }
+        val viewModel = ShopViewModel(
+            categories, progress, PetRepositoryImpl(db.petDao()),
+            SoundManager(ApplicationProvider.getApplicationContext())
+        )
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        mainLooper.idle()
+        viewModel.selectCategory(ShopCategory.HOME)
+        mainLooper.idle()
+
+        clothes.value = listOf(item("hat_1", ShopCategory.CLOTHES, purchased = true))
+        mainLooper.idle()
+        assertEquals(listOf("carpet_1"), viewModel.shopItems.value.map { it.id })
     }
 }
