@@ -28,8 +28,7 @@ class HomeTest {
 
     private fun slot(name: String) = compose.onNodeWithTag("slot_$name")
 
-    private fun waitForSlot(name: String, shows: String) =
-        compose.waitUntil { runCatching { slot(name).assertTextEquals(shows) }.isSuccess }
+    private fun waitForSlot(name: String, shows: String) = compose.waitForTagText("slot_$name", shows)
 
     @Test
     fun ownedThingsGoIntoTheirSlotsAndThePetIsCaredFor() {

@@ -81,8 +81,8 @@ class LevelPlayTest {
 
         compose.clickText("Понятно")
         compose.waitForText("Здесь копятся твои ручки!")
-        compose.onNodeWithTag("pen_counter").assertTextEquals("15")
-        assertEquals(3, compose.onAllNodesWithContentDescription("Уровень закрыт").fetchSemanticsNodes().size)
+        compose.waitForTagText("pen_counter", "15")
+        compose.waitUntil { compose.onAllNodesWithContentDescription("Уровень закрыт").fetchSemanticsNodes().size == 3 }
         compose.onNodeWithContentDescription("Пройден").assertExists()
         assertTrue(runBlocking { appDatabase().levelDao().getAllLevels().first()[0].isCompleted })
 
@@ -90,7 +90,7 @@ class LevelPlayTest {
         compose.waitForText("Веди по пунктиру")
         levelTwo.forEach { compose.stroke(it) }
         compose.clickText("Понятно")
-        compose.waitUntil(5_000) { runBlocking { appDatabase().userProgressDao().getUserProgressSync()!!.pensCurrency == 27 } }
-        compose.onNodeWithTag("pen_counter").assertTextEquals("27")
+        compose.waitForTagText("pen_counter", "27")
+        assertEquals(27, runBlocking { appDatabase().userProgressDao().getUserProgressSync()!!.pensCurrency })
     }
 }

@@ -40,7 +40,10 @@ class ParentZoneTest {
 
         compose.clickText("Сбросить прогресс")
         compose.waitForText("Начать")
-        val progress = runBlocking { appDatabase().userProgressDao().getUserProgressSync()!! }
+        // Clearing deletes the row, then writes a fresh one.
+        val dao = appDatabase().userProgressDao()
+        compose.waitUntil { runBlocking { dao.getUserProgressSync() } != null }
+        val progress = runBlocking { dao.getUserProgressSync()!! }
         assertEquals(0, progress.pensCurrency)
         assertNull(progress.selectedPetId)
     }

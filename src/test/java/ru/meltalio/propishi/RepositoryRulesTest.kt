@@ -30,9 +30,10 @@ import ru.meltalio.propishi.presentation.util.SoundManager
 /** The progress and shop rules that the jobs rest on, on a database of the app's own schema. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryRulesTest {
+    // Opened here: a Room database that a background query opens while close() runs deadlocks.
     private val db = Room.inMemoryDatabaseBuilder(
         ApplicationProvider.getApplicationContext<Context>(), ProPishiDatabase::class.java
-    ).allowMainThreadQueries().build()
+    ).allowMainThreadQueries().build().also { it.openHelper.writableDatabase }
     private val progress = UserProgressRepositoryImpl(db.userProgressDao())
     private val shop = ShopRepositoryImpl(db.shopDao(), db.userProgressDao())
 

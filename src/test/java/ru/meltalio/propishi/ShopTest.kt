@@ -1,7 +1,6 @@
 package ru.meltalio.propishi
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -9,7 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.runBlocking
@@ -46,7 +44,7 @@ class ShopTest {
         compose.clickText("Купить")
         compose.waitForText("Ручек: 3")
         compose.waitUntil { purchasedBadges() == 1 }
-        assertTrue(shadowOf(appSoundPool()).wasResourcePlayed(R.raw.reward))
+        compose.waitUntil { shadowOf(appSoundPool()).wasResourcePlayed(R.raw.reward) }
 
         compose.clickText("Очки")
         compose.waitForText("Не хватает ручек")
@@ -82,6 +80,6 @@ class ShopTest {
         compose.clickText("Надеть")
         compose.waitForNoText("Примерить")
         compose.openTab("Дом")
-        compose.waitUntil { runCatching { compose.onNodeWithTag("slot_Шляпа").assertTextEquals("Шляпка") }.isSuccess }
+        compose.waitForTagText("slot_Шляпа", "Шляпка")
     }
 }

@@ -23,7 +23,9 @@ class StartTest {
         compose.onNodeWithText("Начать").assertIsDisplayed()
 
         val db = appDatabase()
-        compose.waitUntil(10_000) { runBlocking { db.shopDao().getAllShopItems().first().size == 9 } }
+        compose.waitUntil(10_000) {
+            runBlocking { db.shopDao().getAllShopItems().first().size == 9 && db.userProgressDao().getUserProgressSync() != null }
+        }
         runBlocking {
             assertEquals(3, db.petDao().getAllPets().first().size)
             assertEquals(5, db.levelDao().getAllLevels().first().size)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.media.SoundPool
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
@@ -30,6 +31,10 @@ fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, subs
 
 fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
+
+/** Waits until the node with the tag shows exactly the text. */
+fun ComposeTestRule.waitForTagText(tag: String, text: String, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { runCatching { onNodeWithTag(tag).assertTextEquals(text) }.isSuccess }
 
 fun ComposeTestRule.clickText(text: String) {
     waitForText(text)
