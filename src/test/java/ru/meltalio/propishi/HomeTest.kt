@@ -61,7 +61,7 @@ class HomeTest {
         compose.waitForNoText("Совёнок Луми радуется!")
 
         compose.onNodeWithText("Ёжик Пиксель").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Ёжик Пиксель").fetchSemanticsNodes().isNotEmpty() }
+        compose.eventually { compose.onAllNodesWithContentDescription("Ёжик Пиксель").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodesWithContentDescription("Совёнок Луми").fetchSemanticsNodes().isEmpty())
     }
 

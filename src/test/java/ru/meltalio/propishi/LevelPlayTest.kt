@@ -82,7 +82,7 @@ class LevelPlayTest {
         compose.clickText("Понятно")
         compose.waitForText("Здесь копятся твои ручки!")
         compose.waitForTagText("pen_counter", "15")
-        compose.waitUntil { compose.onAllNodesWithContentDescription("Уровень закрыт").fetchSemanticsNodes().size == 3 }
+        compose.eventually { compose.onAllNodesWithContentDescription("Уровень закрыт").fetchSemanticsNodes().size == 3 }
         compose.onNodeWithContentDescription("Пройден").assertExists()
         assertTrue(runBlocking { appDatabase().levelDao().getAllLevels().first()[0].isCompleted })
 

@@ -1,13 +1,15 @@
 package ru.meltalio.propishi
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,15 +36,17 @@ class OnboardingTest {
         compose.clickText("Дальше")
         compose.onNodeWithText("Совёнок Луми").assertIsDisplayed()
 
-        compose.onNode(hasScrollAction()).performTouchInput { swipeLeft() }
+        compose.onNode(hasScrollAction()).performScrollToIndex(1)
         compose.waitForText("Котёнок Кисточка")
         compose.onNodeWithText("Игривый · Творческий").assertIsDisplayed()
         compose.onNodeWithContentDescription("Котёнок Кисточка").assertIsDisplayed()
-        compose.clickText("Выбрать")
+        // A touch right after the page turn may go to the pager: the button is clicked through its
+        // semantics.
+        compose.onNodeWithTag("select_kistochka").performSemanticsAction(SemanticsActions.OnClick)
         compose.clickText("Дальше")
         compose.waitForText("Уроки")
 
-        compose.waitUntil(5_000) { runBlocking { appDatabase().userProgressDao().getUserProgressSync()!!.hasCompletedOnboarding } }
+        compose.eventually { runBlocking { appDatabase().userProgressDao().getUserProgressSync()!!.hasCompletedOnboarding } }
         val progress = runBlocking { appDatabase().userProgressDao().getUserProgressSync()!! }
         assertEquals("kistochka", progress.selectedPetId)
         assertTrue(progress.hasCompletedOnboarding)

@@ -42,7 +42,7 @@ class ParentZoneTest {
         compose.waitForText("Начать")
         // Clearing deletes the row, then writes a fresh one.
         val dao = appDatabase().userProgressDao()
-        compose.waitUntil { runBlocking { dao.getUserProgressSync() } != null }
+        compose.eventually { runBlocking { dao.getUserProgressSync() } != null }
         val progress = runBlocking { dao.getUserProgressSync()!! }
         assertEquals(0, progress.pensCurrency)
         assertNull(progress.selectedPetId)

@@ -43,13 +43,13 @@ class ShopTest {
         compose.clickText("Шляпка")
         compose.clickText("Купить")
         compose.waitForText("Ручек: 3")
-        compose.waitUntil { purchasedBadges() == 1 }
-        compose.waitUntil { shadowOf(appSoundPool()).wasResourcePlayed(R.raw.reward) }
+        compose.eventually { purchasedBadges() == 1 }
+        compose.eventually { shadowOf(appSoundPool()).wasResourcePlayed(R.raw.reward) }
 
         compose.clickText("Очки")
         compose.waitForText("Не хватает ручек")
         compose.clickText("Купить")
-        compose.waitUntil { shadowOf(appSoundPool()).wasResourcePlayed(R.raw.error) }
+        compose.eventually { shadowOf(appSoundPool()).wasResourcePlayed(R.raw.error) }
         assertEquals(3, pens())
         assertEquals(1, purchasedBadges())
 
@@ -60,7 +60,7 @@ class ShopTest {
         assertEquals(1, purchasedBadges())
         compose.clickText("Стартовый гардероб")
         compose.answerParentalGate(right = true)
-        compose.waitUntil { purchasedBadges() == 2 }
+        compose.eventually { purchasedBadges() == 2 }
         assertEquals(3, pens())
 
         compose.onNode(hasText("Дом") and !hasAnyAncestor(hasTestTag("bottom_nav"))).performClick()
@@ -69,7 +69,7 @@ class ShopTest {
         giveAndBuy(10)
         compose.clickText("Коврик")
         compose.clickText("Купить")
-        compose.waitUntil { purchasedBadges() == 1 }
+        compose.eventually { purchasedBadges() == 1 }
         shows("Коврик", "Ночник", "Обои")
         listOf("Шляпка", "Очки", "Стартовый гардероб").forEach(::absent)
 

@@ -23,7 +23,7 @@ class StartTest {
         compose.onNodeWithText("Начать").assertIsDisplayed()
 
         val db = appDatabase()
-        compose.waitUntil(10_000) {
+        compose.eventually {
             runBlocking { db.shopDao().getAllShopItems().first().size == 9 && db.userProgressDao().getUserProgressSync() != null }
         }
         runBlocking {

@@ -32,6 +32,15 @@ fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, subs
 fun ComposeTestRule.waitForNoText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
 
+/**
+ * Waits for a condition. waitUntil alone doesn't run the main looper, where the app's coroutines
+ * resume, so each check first lets the app settle.
+ */
+fun ComposeTestRule.eventually(condition: () -> Boolean) = waitUntil(10_000) {
+    waitForIdle()
+    condition()
+}
+
 /** Waits until the node with the tag shows exactly the text. */
 fun ComposeTestRule.waitForTagText(tag: String, text: String, timeoutMillis: Long = 10_000) =
     waitUntil(timeoutMillis) { runCatching { onNodeWithTag(tag).assertTextEquals(text) }.isSuccess }
@@ -57,7 +66,7 @@ fun AndroidComposeTestRule<*, MainActivity>.onboard() {
     waitForText("Совёнок Луми")
     clickText("Выбрать")
     clickText("Дальше")
-    waitUntil(10_000) { ViewModelProvider(activity)[AppViewModel::class.java].hasCompletedOnboarding.value == true }
+    eventually { ViewModelProvider(activity)[AppViewModel::class.java].hasCompletedOnboarding.value == true }
     waitForText("Уроки")
 }
 

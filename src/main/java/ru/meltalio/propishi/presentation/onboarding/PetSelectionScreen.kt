@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -57,12 +58,13 @@ fun PetSelectionScreen(
                 Text("${pet.trait1} · ${pet.trait2}", style = MaterialTheme.typography.titleMedium)
                 Text("«${pet.phrase}»", style = MaterialTheme.typography.bodyLarge)
                 Text(pet.onboardingText, textAlign = TextAlign.Center)
+                val select = Modifier.testTag("select_${pet.id}")
                 if (selectedPet.value == pet) {
-                    Button(onClick = SelectPetAtPage(page, pets, selectedPet)) {
+                    Button(onClick = SelectPetAtPage(page, pets, selectedPet), modifier = select) {
                         Text("✓ " + stringResource(R.string.select))
                     }
                 } else {
-                    OutlinedButton(onClick = SelectPetAtPage(page, pets, selectedPet)) {
+                    OutlinedButton(onClick = SelectPetAtPage(page, pets, selectedPet), modifier = select) {
                         Text(stringResource(R.string.select))
                     }
                 }
