@@ -55,6 +55,10 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
     val isCleaning by viewModel.isCleaning.collectAsState()
     val showHint by viewModel.showDecorationSlotHint.collectAsState()
     val equipped = ownedItems.filter { it.id in equippedItems.values }
+    // What each slot wears, read both by the home picture and by the slot list.
+    val worn = decorationSlots.associate { (label, subcategories) ->
+        label to equipped.firstOrNull { it.subcategory in subcategories }
+    }
 
     LaunchedEffect(ownedItems, equippedItems) { viewModel.checkAndShowDecorationHint() }
 
@@ -65,14 +69,13 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
                 contentAlignment = Alignment.Center
             ) {
                 Text(homeName(pet.homeType), Modifier.align(Alignment.TopStart).padding(12.dp))
-                equipped.firstOrNull { it.subcategory == "carpet" }?.let {
+                worn[R.string.home_slot_carpet]?.let {
                     ItemImage(it, Modifier.align(Alignment.BottomCenter).size(180.dp, 48.dp))
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    equipped.firstOrNull { it.subcategory == "hat" }?.let { ItemImage(it, Modifier.size(48.dp)) }
+                    worn[R.string.home_slot_hat]?.let { ItemImage(it, Modifier.size(48.dp)) }
                     PetImage(pet, Modifier.size(if (isPetting) 140.dp else 120.dp))
-                    equipped.firstOrNull { it.subcategory == "scarf" || it.subcategory == "glasses" }
-                        ?.let { ItemImage(it, Modifier.size(40.dp)) }
+                    worn[R.string.home_slot_accessory]?.let { ItemImage(it, Modifier.size(40.dp)) }
                     Text(pet.name, style = MaterialTheme.typography.titleMedium)
                     if (isPetting) Text("${pet.name} радуется!")
                     if (showToy) Text("Играем с игрушкой!")
@@ -97,7 +100,7 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
         decorationSlots.forEach { (label, subcategories) ->
             DecorationSlot(
                 label = stringResource(label),
-                worn = equipped.firstOrNull { it.subcategory in subcategories },
+                worn = worn[label],
                 fitting = ownedItems.filter { it.subcategory in subcategories },
                 onEquip = { viewModel.equipItem(it.id, it.subcategory!!) },
                 onUnequip = { viewModel.unequipItem(it.id) }
