@@ -94,12 +94,13 @@ fun LevelPlayScreen(levelId: Int, onFinished: () -> Unit, viewModel: LevelPlayVi
 }
 
 /**
- * A longer buzz the worse the stroke: a warning, an error, a stroke far too fast.
+ * A longer buzz the worse the stroke, in the order TrajectoryEvaluator gives them: ERROR for 31–40
+ * deviations, WARNING for more, CRITICAL for a stroke far too fast.
  */
 private fun vibrate(context: Context, type: HapticFeedbackType) {
     val millis = when (type) {
-        HapticFeedbackType.WARNING -> 60L
-        HapticFeedbackType.ERROR -> 120L
+        HapticFeedbackType.ERROR -> 60L
+        HapticFeedbackType.WARNING -> 120L
         else -> 250L
     }
     context.getSystemService(Vibrator::class.java)
