@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -55,31 +55,31 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
     val isCleaning by viewModel.isCleaning.collectAsState()
     val showHint by viewModel.showDecorationSlotHint.collectAsState()
     val equipped = ownedItems.filter { it.id in equippedItems.values }
-    // What each slot wears, read both by the home picture and by the slot list.
+    // Everything each slot wears, read both by the home picture and by the slot list.
     val worn = decorationSlots.associate { (label, subcategories) ->
-        label to equipped.firstOrNull { it.subcategory in subcategories }
+        label to equipped.filter { it.subcategory in subcategories }
     }
+    val wornElsewhere = equipped - worn.values.flatten().toSet()
 
     LaunchedEffect(ownedItems, equippedItems) { viewModel.checkAndShowDecorationHint() }
 
     Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         pet?.let { pet ->
             Box(
-                Modifier.fillMaxWidth().height(260.dp).background(homeColor(pet.colorTheme), MaterialTheme.shapes.large),
+                Modifier.fillMaxWidth().heightIn(min = 260.dp).background(homeColor(pet.colorTheme), MaterialTheme.shapes.large),
                 contentAlignment = Alignment.Center
             ) {
                 Text(homeName(pet.homeType), Modifier.align(Alignment.TopStart).padding(12.dp))
-                worn[R.string.home_slot_carpet]?.let {
-                    ItemImage(it, Modifier.align(Alignment.BottomCenter).size(180.dp, 48.dp))
-                }
-                Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    worn[R.string.home_slot_hat]?.let { ItemImage(it, Modifier.size(48.dp)) }
+                Column(Modifier.padding(top = 40.dp, bottom = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    worn.getValue(R.string.home_slot_hat).forEach { ItemImage(it, Modifier.size(48.dp)) }
                     PetImage(pet, Modifier.size(if (isPetting) 140.dp else 120.dp))
-                    worn[R.string.home_slot_accessory]?.let { ItemImage(it, Modifier.size(40.dp)) }
+                    Row { worn.getValue(R.string.home_slot_accessory).forEach { ItemImage(it, Modifier.size(40.dp)) } }
                     Text(pet.name, style = MaterialTheme.typography.titleMedium)
                     if (isPetting) Text("${pet.name} радуется!")
                     if (showToy) Text("Играем с игрушкой!")
                     if (isCleaning) Text("Наводим порядок…")
+                    worn.getValue(R.string.home_slot_carpet).forEach { ItemImage(it, Modifier.size(180.dp, 48.dp)) }
+                    Row { wornElsewhere.forEach { ItemImage(it, Modifier.size(40.dp)) } }
                 }
             }
         }
@@ -100,7 +100,7 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
         decorationSlots.forEach { (label, subcategories) ->
             DecorationSlot(
                 label = stringResource(label),
-                worn = worn[label],
+                worn = worn.getValue(label),
                 fitting = ownedItems.filter { it.subcategory in subcategories },
                 onEquip = { viewModel.equipItem(it.id, it.subcategory!!) },
                 onUnequip = { viewModel.unequipItem(it.id) }
@@ -108,7 +108,7 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
         }
 
         Text("Сменить питомца", style = MaterialTheme.typography.titleLarge)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             allPets.forEach { other ->
                 OutlinedButton(onClick = { viewModel.changePet(other.id) }, enabled = other.id != pet?.id) {
                     Text(other.name)
@@ -121,7 +121,7 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
 @Composable
 private fun DecorationSlot(
     label: String,
-    worn: ShopItem?,
+    worn: List<ShopItem>,
     fitting: List<ShopItem>,
     onEquip: (ShopItem) -> Unit,
     onUnequip: (ShopItem) -> Unit
@@ -130,10 +130,17 @@ private fun DecorationSlot(
         Column(Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("$label: ", style = MaterialTheme.typography.titleMedium)
-                Text(worn?.name ?: "пусто", Modifier.weight(1f).testTag("slot_$label"))
-                if (worn != null) TextButton(onClick = { onUnequip(worn) }) { Text("Снять") }
+                Column(Modifier.weight(1f)) {
+                    if (worn.isEmpty()) Text("пусто", Modifier.testTag("slot_$label"))
+                    worn.forEach { item ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(item.name, Modifier.weight(1f).testTag("slot_$label"))
+                            TextButton(onClick = { onUnequip(item) }) { Text("Снять") }
+                        }
+                    }
+                }
             }
-            fitting.filter { it != worn }.forEach { item ->
+            fitting.filter { it !in worn }.forEach { item ->
                 TextButton(onClick = { onEquip(item) }) { Text("Надеть: ${item.name}") }
             }
         }
