@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.room.withTransaction
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
@@ -92,5 +93,21 @@ class LevelPlayTest {
         compose.clickText("Понятно")
         compose.waitForTagText("pen_counter", "27")
         assertEquals(27, runBlocking { appDatabase().userProgressDao().getUserProgressSync()!!.pensCurrency })
+    }
+
+    @Test
+    fun finishedLevelPaysOnce() {
+        compose.onboard()
+        compose.clickText("Линии и круги")
+        compose.waitForText("Веди по пунктиру")
+        repeat(5) { compose.clickText("Пропустить") }
+        compose.stroke(levelOne[5], pointsPerSegment = 3)
+        // The last stroke drawn again and a skip after the end.
+        compose.stroke(levelOne[5], pointsPerSegment = 3)
+        compose.clickText("Пропустить")
+        compose.waitForText("Молодец! Первые ручки уже у нас. Смотри, вот счётчик!")
+        // Room writes one transaction after another: an empty one waits for any pay-out queued before it.
+        val pens = runBlocking { appDatabase().run { withTransaction { userProgressDao().getUserProgressSync()!!.pensCurrency } } }
+        assertEquals(15, pens)
     }
 }

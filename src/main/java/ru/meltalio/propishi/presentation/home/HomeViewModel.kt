@@ -3,6 +3,7 @@ package ru.meltalio.propishi.presentation.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,6 +61,11 @@ class HomeViewModel @Inject constructor(
     
     // Флаг, что подсказка уже показана (сохраняется в ViewModel)
     private var hasShownDecorationHint = false
+    
+    // Each action's running animation; a new tap cancels it, so an old delay can't end the new one
+    private var pettingJob: Job? = null
+    private var toyJob: Job? = null
+    private var cleaningJob: Job? = null
     
     /**
      * Each loader collects in its own coroutine, so the flows fill in any order; until the first
@@ -131,12 +137,12 @@ class HomeViewModel @Inject constructor(
      * Погладить питомца
      */
     fun petThePet() {
-        viewModelScope.launch {
+        pettingJob?.cancel()
+        pettingJob = viewModelScope.launch {
             // Проигрываем радостный звук
             soundManager.playSound(SoundManager.SoundType.PET_HAPPY)
             
-            // Each tap launches its own coroutine, and every one of them clears the flag when its
-            // own delay ends.
+            // Each tap cancels the previous tap's coroutine, so only the latest delay clears the flag.
             _isPetting.value = true
             // Сбрасываем анимацию через 2 секунды
             kotlinx.coroutines.delay(2000)
@@ -148,7 +154,8 @@ class HomeViewModel @Inject constructor(
      * Поиграть с игрушкой
      */
     fun playWithToy() {
-        viewModelScope.launch {
+        toyJob?.cancel()
+        toyJob = viewModelScope.launch {
             // Проигрываем радостный звук
             soundManager.playSound(SoundManager.SoundType.PET_HAPPY)
             
@@ -163,7 +170,8 @@ class HomeViewModel @Inject constructor(
      * Убрать комнату (на 2.5 секунды)
      */
     fun cleanRoom() {
-        viewModelScope.launch {
+        cleaningJob?.cancel()
+        cleaningJob = viewModelScope.launch {
             _isCleaning.value = true
             kotlinx.coroutines.delay(2500)
             _isCleaning.value = false

@@ -124,6 +124,8 @@ class LevelPlayViewModel @Inject constructor(
      * levelTemplates, whatever template was passed.
      */
     fun evaluateStroke(userStroke: UserStroke, template: StrokeTemplate) {
+        // A finished level takes no more strokes, so it is completed and paid once.
+        if (completedStrokes >= levelTemplates.size) return
         val evaluation = TrajectoryEvaluator.evaluateStroke(userStroke, template)
         _feedback.value = evaluation.feedback
         _hapticFeedback.value = evaluation.hapticFeedback
@@ -169,6 +171,7 @@ class LevelPlayViewModel @Inject constructor(
     fun skipStroke() {
         // Skipping counts toward completion and progress but adds nothing to completedUserStrokes
         // and plays no sound. That list can therefore be shorter than completedStrokes.
+        if (completedStrokes >= levelTemplates.size) return
         completedStrokes++
         
         if (completedStrokes < levelTemplates.size) {
