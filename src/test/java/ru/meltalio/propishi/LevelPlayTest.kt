@@ -106,7 +106,7 @@ class LevelPlayTest {
         compose.stroke(levelOne[5], pointsPerSegment = 3)
         compose.clickText("Пропустить")
         compose.waitForText("Молодец! Первые ручки уже у нас. Смотри, вот счётчик!")
-        // Room writes one transaction after another: an empty one waits for any pay-out queued before it.
+        // Room runs transactions one after another, so this read waits for any pay-out queued before it.
         val pens = runBlocking { appDatabase().run { withTransaction { userProgressDao().getUserProgressSync()!!.pensCurrency } } }
         assertEquals(15, pens)
     }
