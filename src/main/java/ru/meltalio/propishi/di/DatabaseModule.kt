@@ -9,7 +9,11 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Provider
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.meltalio.propishi.data.local.DatabaseInitializer
 import ru.meltalio.propishi.data.local.ProPishiDatabase
@@ -29,9 +33,9 @@ object DatabaseModule {
     @Singleton
     fun provideDatabase(
         @ApplicationContext context: Context,
-        petDaoProvider: javax.inject.Provider<PetDao>,
-        levelDaoProvider: javax.inject.Provider<LevelDao>,
-        shopDaoProvider: javax.inject.Provider<ShopDao>
+        petDaoProvider: Provider<PetDao>,
+        levelDaoProvider: Provider<LevelDao>,
+        shopDaoProvider: Provider<ShopDao>
     ): ProPishiDatabase {
         return Room.databaseBuilder(
             context,
@@ -43,7 +47,7 @@ object DatabaseModule {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
                 // Seed initial data when the database is first created
-                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO).launch {
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
                     // Provider.get() is called here, after build() has returned the database the
                     // DAOs depend on.
                     val petDao = petDaoProvider.get()

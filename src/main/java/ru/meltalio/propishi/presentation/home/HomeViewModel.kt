@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -145,7 +146,7 @@ class HomeViewModel @Inject constructor(
             // Each tap cancels the previous tap's coroutine, so only the latest delay clears the flag.
             _isPetting.value = true
             // Сбрасываем анимацию через 2 секунды
-            kotlinx.coroutines.delay(2000)
+            delay(2000)
             _isPetting.value = false
         }
     }
@@ -161,7 +162,7 @@ class HomeViewModel @Inject constructor(
             
             _showToy.value = true
             // Убираем игрушку через 3 секунды
-            kotlinx.coroutines.delay(3000)
+            delay(3000)
             _showToy.value = false
         }
     }
@@ -173,7 +174,7 @@ class HomeViewModel @Inject constructor(
         cleaningJob?.cancel()
         cleaningJob = viewModelScope.launch {
             _isCleaning.value = true
-            kotlinx.coroutines.delay(2500)
+            delay(2500)
             _isCleaning.value = false
         }
     }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import ru.meltalio.propishi.domain.model.HapticFeedbackType
 import ru.meltalio.propishi.domain.model.Level
 import ru.meltalio.propishi.domain.model.StrokeTemplate
+import ru.meltalio.propishi.domain.model.StrokeType
 import ru.meltalio.propishi.domain.model.UserStroke
 import ru.meltalio.propishi.domain.repository.LevelRepository
 import ru.meltalio.propishi.domain.repository.PetRepository
@@ -201,17 +202,17 @@ class LevelPlayViewModel @Inject constructor(
             // The when has no else branch, so it must cover every StrokeType. Adding a new type
             // will not compile until it gets a message here.
             _feedback.value = when (template.type) {
-                ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE -> 
+                StrokeType.HORIZONTAL_LINE -> 
                     "Веди пальцем слева направо по пунктирной линии"
-                ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE -> 
+                StrokeType.VERTICAL_LINE -> 
                     "Веди пальцем сверху вниз по пунктирной линии"
-                ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_LEFT -> 
+                StrokeType.DIAGONAL_LEFT -> 
                     "Веди пальцем снизу вверх по диагонали"
-                ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT -> 
+                StrokeType.DIAGONAL_RIGHT -> 
                     "Веди пальцем сверху вниз по диагонали"
-                ru.meltalio.propishi.domain.model.StrokeType.CIRCLE -> 
+                StrokeType.CIRCLE -> 
                     "Обведи круг по часовой стрелке"
-                ru.meltalio.propishi.domain.model.StrokeType.CURVE -> 
+                StrokeType.CURVE -> 
                     "Веди пальцем плавно по изогнутой линии"
             }
         } else {
@@ -290,7 +291,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(100f, centerY - 150f),
                     600f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 40f
             ),
             StrokeTemplate(
@@ -299,7 +300,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(100f, centerY),
                     600f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 40f
             ),
             StrokeTemplate(
@@ -308,7 +309,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(100f, centerY + 150f),
                     600f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 40f
             ),
             StrokeTemplate(
@@ -317,7 +318,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(centerX - 100f, 200f),
                     400f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
+                type = StrokeType.VERTICAL_LINE,
                 toleranceRadius = 40f
             ),
             StrokeTemplate(
@@ -326,7 +327,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(centerX + 100f, 200f),
                     400f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
+                type = StrokeType.VERTICAL_LINE,
                 toleranceRadius = 40f
             ),
             StrokeTemplate(
@@ -335,7 +336,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(centerX, centerY + 300f),
                     100f, 60
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.CIRCLE,
+                type = StrokeType.CIRCLE,
                 toleranceRadius = 50f
             )
         )
@@ -364,7 +365,7 @@ class LevelPlayViewModel @Inject constructor(
                     topPoint,
                     25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_LEFT,
+                type = StrokeType.DIAGONAL_LEFT,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -374,7 +375,7 @@ class LevelPlayViewModel @Inject constructor(
                     bottomRight,
                     25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
+                type = StrokeType.DIAGONAL_RIGHT,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -383,7 +384,7 @@ class LevelPlayViewModel @Inject constructor(
                     crossbarLeft,
                     100f, 20
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             )
         )
@@ -410,7 +411,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -419,7 +420,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     300f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
+                type = StrokeType.VERTICAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -428,7 +429,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(centerX - 80f, centerY),
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -438,7 +439,7 @@ class LevelPlayViewModel @Inject constructor(
                     bottomRight,
                     20
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
+                type = StrokeType.DIAGONAL_RIGHT,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -447,7 +448,7 @@ class LevelPlayViewModel @Inject constructor(
                     bottomLeft,
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             )
         )
@@ -475,7 +476,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     300f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
+                type = StrokeType.VERTICAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -484,7 +485,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -494,7 +495,7 @@ class LevelPlayViewModel @Inject constructor(
                     middleRight,
                     20
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
+                type = StrokeType.DIAGONAL_RIGHT,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -503,7 +504,7 @@ class LevelPlayViewModel @Inject constructor(
                     Offset(centerX - 80f, centerY),
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -513,7 +514,7 @@ class LevelPlayViewModel @Inject constructor(
                     bottomRight,
                     20
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.DIAGONAL_RIGHT,
+                type = StrokeType.DIAGONAL_RIGHT,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -522,7 +523,7 @@ class LevelPlayViewModel @Inject constructor(
                     bottomLeft,
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             )
         )
@@ -545,7 +546,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     160f, 25
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.HORIZONTAL_LINE,
+                type = StrokeType.HORIZONTAL_LINE,
                 toleranceRadius = 38f
             ),
             StrokeTemplate(
@@ -554,7 +555,7 @@ class LevelPlayViewModel @Inject constructor(
                     topLeft,
                     300f, 30
                 ),
-                type = ru.meltalio.propishi.domain.model.StrokeType.VERTICAL_LINE,
+                type = StrokeType.VERTICAL_LINE,
                 toleranceRadius = 38f
             )
         )

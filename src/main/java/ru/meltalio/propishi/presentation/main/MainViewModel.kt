@@ -3,6 +3,7 @@ package ru.meltalio.propishi.presentation.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,20 +47,20 @@ class MainViewModel @Inject constructor(
             when (levelId) {
                 1 -> {
                     _showPenCounterHint.value = true
-                    kotlinx.coroutines.delay(1500)
+                    delay(1500)
                     _showPenCounterHint.value = false
                 }
                 // Level 2 runs 2800 ms: pen hint 1500, pause 300, shop hint 1000, so the two hints
                 // never show together.
                 2 -> {
                     _showPenCounterHint.value = true
-                    kotlinx.coroutines.delay(1500)
+                    delay(1500)
                     _showPenCounterHint.value = false
 
                     // Через 300 мс показываем подсказку у вкладки магазина
-                    kotlinx.coroutines.delay(300)
+                    delay(300)
                     _showShopTabHint.value = true
-                    kotlinx.coroutines.delay(1000)
+                    delay(1000)
                     _showShopTabHint.value = false
                 }
             }
