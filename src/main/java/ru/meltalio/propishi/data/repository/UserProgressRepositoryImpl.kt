@@ -53,7 +53,7 @@ class UserProgressRepositoryImpl @Inject constructor(
         // A missing row gives null, not false, so no bonus is granted until progress exists. Once
         // the flag is set, later calls return false.
         if (progress?.firstVictoryBonusReceived == false) {
-            userProgressDao.addPens(5) // Первая победа дает 5 пеньков
+            userProgressDao.addPens(5) // Первая победа даёт 5 ручек
             userProgressDao.markFirstVictoryBonusReceived()
             return true
         }
@@ -75,16 +75,7 @@ class UserProgressRepositoryImpl @Inject constructor(
         // Inserts only when no row exists, so existing progress is never overwritten.
         if (existing == null) {
             // Создаем прогресс по умолчанию
-            val defaultProgress = UserProgressEntity(
-                0,
-                null,
-                false,
-                0,
-                1,
-                1,
-                false
-            )
-            userProgressDao.insertUserProgress(defaultProgress)
+            userProgressDao.insertUserProgress(UserProgressEntity())
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.math.sqrt
 import kotlin.math.pow
 
 /**
- * Евалиатор для оценки траектории пользователя с использованием Offset
+ * Оценщик траектории пользователя с использованием Offset
  */
 object TrajectoryEvaluator {
 
@@ -69,11 +69,8 @@ object TrajectoryEvaluator {
         // 5. Валидность: достаточное покрытие и не слишком высокая скорость
         val isValid = coverage >= 0.25f && !isTooFast
 
-        // 6. Возвращаем accuracy как coverage
-        val accuracyToReturn = coverage
-
         return StrokeEvaluation(
-            coverage = accuracyToReturn,
+            coverage = coverage,
             deviationCount = deviations,
             isValid = isValid,
             feedback = feedback,
@@ -133,7 +130,7 @@ object TrajectoryEvaluator {
     }
 
     private fun distance(p1: Offset, p2: Offset): Float {
-        return sqrt((p1.x - p2.x).toDouble().pow(2).toFloat() + (p1.y - p2.y).toDouble().pow(2).toFloat())
+        return sqrt((p1.x - p2.x).pow(2) + (p1.y - p2.y).pow(2))
     }
 
     // === ГЕНЕРАТОРЫ ===

@@ -269,7 +269,7 @@ private fun DrawScope.drawAnimatedExample(template: StrokeTemplate, progress: Fl
         )
         // Drawn after the orange circle so it sits on top and turns the dot into a ring.
         drawCircle(
-            color = Color(0xFFFFFFFF),
+            color = Color.White,
             radius = 10f,
             center = template.points[pointsToShow - 1]
         )
