@@ -43,3 +43,12 @@ sealed class BottomNavItem(
         unselectedIcon = Icons.Outlined.OutlinedShoppingBag
     )
 }
+
+/**
+ * List order, Lessons, Home, Shop, is the iteration order of the tabs.
+ */
+val bottomNavItems = listOf(
+    BottomNavItem.Lessons,
+    BottomNavItem.Home,
+    BottomNavItem.Shop
+)

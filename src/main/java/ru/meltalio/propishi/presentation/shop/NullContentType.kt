@@ -1,8 +1,8 @@
 package ru.meltalio.propishi.presentation.shop
 
 /**
- * Returns null for every argument, whatever its type.
+ * The shop grid's content type: null for every item, so all cells share one type.
  */
-internal object NullItemKey : (Any?) -> Any? {
+internal object NullContentType : (Any?) -> Any? {
     override fun invoke(it: Any?) = null
 }

@@ -64,7 +64,7 @@ fun ShopScreen(viewModel: ShopViewModel = hiltViewModel()) {
                 count = items.size,
                 key = ShopItemsKey({ it.id }, items),
                 span = ShopItemsSpan({ scope, item -> GridItemSpan(if (item.isPremium) scope.maxLineSpan else 1) }, items),
-                contentType = ShopItemsContentType(NullItemKey, items),
+                contentType = ShopItemsContentType(NullContentType, items),
                 itemContent = { index -> with(gridItem) { invoke(index) } }
             )
         }
