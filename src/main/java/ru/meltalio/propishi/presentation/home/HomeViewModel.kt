@@ -211,9 +211,8 @@ class HomeViewModel @Inject constructor(
         
         // Проверяем, все ли слоты пусты
         val equipped = _equippedItems.value
-        // Map values are non-null item ids, so this is true only when the map is empty, that is,
-        // when no purchased item is equipped.
-        val allSlotsEmpty = equipped.values.all { it == null }
+        // The map holds only equipped purchased items, so an empty map means every slot is empty.
+        val allSlotsEmpty = equipped.isEmpty()
         
         if (hasOwnedItems && allSlotsEmpty) {
             // Показываем подсказку
